@@ -416,6 +416,8 @@ public class BurstCameraCaputures extends Activity implements
 		dialog_burst.setContentView(R.layout.gridiewcreen);
 		dialog_burst.show();
 
+		// A new grid starts with nothing selected.
+		delete_count_limit = 0;
 		myImageAdapter = new ImageAdapter(this);
 		gridview = (GridView) dialog_burst.findViewById(R.id.gridview);
 		gridview.setAdapter(myImageAdapter);
