@@ -81,9 +81,7 @@ public class BurstCameraCaputuresTest {
     }
 
     private String[] savedFiles() {
-        String[] names = new File(Environment.getExternalStorageDirectory(), "BurstCameraMode").list();
-        Arrays.sort(names);
-        return names;
+        return new File(Environment.getExternalStorageDirectory(), "BurstCameraMode").list();
     }
 
     private View cell(int position) {
