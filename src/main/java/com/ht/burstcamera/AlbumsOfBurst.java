@@ -32,7 +32,7 @@ public class AlbumsOfBurst extends Activity{
 	ArrayList<String> itemList = new ArrayList<String>();
 	/**
 	 * Keyed by grid position, the same index used in itemList; an entry is only created when
-	 * getView inflates a fresh cell, so positions never drawn have no key.
+	 * getView first builds a cell for it, so positions never drawn have no key.
 	 */
 	HashMap<Integer,Boolean> mDeleteList=new HashMap<Integer,Boolean>();
 	
@@ -118,14 +118,14 @@ public class AlbumsOfBurst extends Activity{
 
 		public View getView(int position, View convertView, ViewGroup parent) {
 			try{
-				// Setup only runs for new cells; a recycled convertView keeps the image, id and
-				// listeners of the position it was first built for.
-				if (convertView==null) {
+				// A recycled convertView keeps the image, id and listeners of the position it was
+				// built for, so it is only kept for that same position.
+				if (convertView==null || convertView.getId()!=position) {
 					convertView = mInflater.inflate(R.layout.checkboxnimage, null);
 					// The view id doubles as the list index; selectingImages and
 					// intent_gallery_imageuri read it back with getId() to find the file.
 					convertView.setId(position);
-					mDeleteList.put(position, false);
+					if(!mDeleteList.containsKey(position)){mDeleteList.put(position, false);}
 					imageview=(ImageView)convertView.findViewById(R.id.img_user);
 					imageview.setId(position);
 					Log.e("itemList.get(position)" ,itemList.get(position)+"=="+itemList.size());
@@ -163,6 +163,8 @@ public class AlbumsOfBurst extends Activity{
 				}else{
 					Log.e("else", ""+itemList.get(position));
 				}
+				// The cell shows its position's selection, wherever that was last toggled.
+				((ViewGroup)convertView).getChildAt(0).setBackgroundColor(mDeleteList.get(position)?Color.GREEN:Color.TRANSPARENT);
 				}catch(Exception e){Log.e("eeee 234",""+e);}
 			return convertView;
 		}
@@ -172,13 +174,11 @@ public class AlbumsOfBurst extends Activity{
 	public void update_hashmap(){
 		
 		try{
-			// Walks keys 0..size-1, which matches itemList only while every entry below size has
-			// been filled; a null value here unboxes and throws, and the catch then finishes
-			// without the rescan.
-			for(int i=0;i < mDeleteList.size();i++){
+			// Walks every index of itemList; a position never drawn has no key and is not selected.
+			for(int i=0;i < itemList.size();i++){
 				Log.e("iiiiiiiiiiiiiiiiii", ""+i);
 				Log.e("mDeleteList.get(i)", ""+mDeleteList.get(i)+"");
-				if(mDeleteList.get(i)){
+				if(Boolean.TRUE.equals(mDeleteList.get(i))){
 					
 					File file = new File(itemList.get(i));
 					file.delete();

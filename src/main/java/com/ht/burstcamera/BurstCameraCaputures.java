@@ -106,14 +106,19 @@ public class BurstCameraCaputures extends Activity implements
 
 			try {
 
-				// getOutputMediaFile returns null when the folder cannot be created, and opening a
-				// stream on that null file throws an exception that neither catch block here
-				// handles.
+				// getOutputMediaFile returns null when the folder cannot be created; that ends the
+				// burst as a file that cannot be opened does.
 				pictureFile = getOutputMediaFile(MEDIA_TYPE_IMAGE);
+				if (pictureFile == null) {
+					throw new FileNotFoundException(Sd_path);
+				}
 
 				FileOutputStream fos = new FileOutputStream(pictureFile);
-				fos.write(data);
-				fos.close();
+				try {
+					fos.write(data);
+				} finally {
+					fos.close();
+				}
 
 				if (mCamera != null) {
 					try {
@@ -135,23 +140,26 @@ public class BurstCameraCaputures extends Activity implements
 					}
 				}
 
-				// keep shooting until the selected burst count is reached
-				if (stillCount < burst_count_capture_limit) {
+				// keep shooting until the selected burst count is reached. The count is raised
+				// before the next task is queued, so that task reads it raised; the task queued
+				// after the last shot takes no picture and only ends the burst.
+				if (stillCount++ < burst_count_capture_limit) {
 
 					// Each burst frame is taken only after the previous JPEG has been written and
 					// the preview restarted, because the camera cannot take a picture while no
 					// preview is running.
 					new CaptureAnimTask().execute();
 				}
-				// Counting starts at 0 and a new capture is only queued while the count is below
-				// the limit before this increment, so a limit of N yields N+1 shots. The selected
-				// count is therefore always exceeded by one.
-				stillCount++;
 
 			} catch (FileNotFoundException e) {
+				// A failed write ends the burst, so the next press starts again at frame 1.
 				Log.e(TAG, "File not found: " + e.getMessage());
+				stillCount = 0;
+				ibCapture.setEnabled(true);
 			} catch (IOException e) {
 				Log.e(TAG, "Error accessing file: " + e.getMessage());
+				stillCount = 0;
+				ibCapture.setEnabled(true);
 			}
 
 		}
@@ -219,13 +227,13 @@ public class BurstCameraCaputures extends Activity implements
 		@Override
 		protected void onPostExecute(Void result) {
 			super.onPostExecute(result);
-			ibCapture.setEnabled(true);
 			Log.e("onPostExecute", "onPostExecute");
 			Log.e("stillCount", "" + stillCount);
 			// The burst ends once stillCount reaches the limit, and both counters are reset at
 			// that point so the next press starts again at frame 1. The last saved path is stored
 			// under the galleryimageuri key before the result grid opens.
 			if (stillCount >= burst_count_capture_limit) {
+				ibCapture.setEnabled(true);
 				Log.e("onPostExecute else", "onPostExecute else");
 				stillCount=0;
 				picCount=0;
@@ -316,7 +324,7 @@ public class BurstCameraCaputures extends Activity implements
 		
 		if (sdcardavailability.sdcardavailablity()) {
 			// The previous burst's paths are dropped so the grid only shows this burst. The button
-			// stays disabled until onPostExecute runs.
+			// stays disabled until the burst ends.
 			itemList.clear();
 			new CaptureAnimTask().execute();
 			ibCapture.setEnabled(false);
@@ -327,13 +335,23 @@ public class BurstCameraCaputures extends Activity implements
 	}
 
 	/**
-	 * The camera is released here, but mCamera is not set to null, so later code that checks it
-	 * for null still sees the released object.
+	 * The camera is released here and opened again by onResume, or by surfaceCreated when the
+	 * surface was destroyed meanwhile.
 	 */
 	protected void onPause() {
 		super.onPause();
 		if (mCamera != null) {
 			mCamera.release();
+			mCamera = null;
+		}
+	}
+
+	@Override
+	protected void onResume() {
+		super.onResume();
+		if (mCamera == null && previewing) {
+			surfaceCreated(surfaceHolder);
+			surfaceChanged(surfaceHolder, PixelFormat.UNKNOWN, 0, 0);
 		}
 	}
 
@@ -390,7 +408,7 @@ public class BurstCameraCaputures extends Activity implements
 
 	@Override
 	public void surfaceDestroyed(SurfaceHolder arg0) {
-
+		previewing = false;
 	}
 
 	private void initalizeSurfaceView() {
@@ -418,6 +436,7 @@ public class BurstCameraCaputures extends Activity implements
 
 		// A new grid starts with nothing selected.
 		delete_count_limit = 0;
+		mDeleteList.clear();
 		myImageAdapter = new ImageAdapter(this);
 		gridview = (GridView) dialog_burst.findViewById(R.id.gridview);
 		gridview.setAdapter(myImageAdapter);
@@ -511,14 +530,16 @@ public class BurstCameraCaputures extends Activity implements
 		public View getView(final int position, View convertView,
 				ViewGroup parent) {
 
-			if (convertView == null) {
+			if (convertView == null || convertView.getId() != position) {
 				convertView = mInflater.inflate(R.layout.checkboxnimage, null);
 
 				convertView.setId(position);
 				// Selection state is keyed by adapter position, and each cell's view id is set to
-				// that position. Cells are only initialised when they are freshly inflated, so a
-				// recycled view keeps its first position and image.
-				mDeleteList.put(position, false);
+				// that position. A cell that the grid hands back for another position is built
+				// again, and a position keeps its selection when its cell is.
+				if (!mDeleteList.containsKey(position)) {
+					mDeleteList.put(position, false);
+				}
 
 				imageview = (ImageView) convertView.findViewById(R.id.img_user);
 
@@ -557,6 +578,9 @@ public class BurstCameraCaputures extends Activity implements
 				});
 
 			}
+			// The cell shows its position's selection, wherever that was last toggled.
+			((ViewGroup) convertView).getChildAt(0).setBackgroundColor(
+					mDeleteList.get(position) ? Color.GREEN : Color.TRANSPARENT);
 			return convertView;
 		}
 
@@ -607,12 +631,13 @@ public class BurstCameraCaputures extends Activity implements
 	public void update_hashmap() {
 		try {
 			File file;
-			// walk backwards so removals don't shift the indices still to visit
-			for (int i = mDeleteList.size() - 1; i >= 0; i--) {
+			// walk backwards so removals don't shift the indices still to visit; a position
+			// never shown has no key and is not selected
+			for (int i = itemList.size() - 1; i >= 0; i--) {
 				Log.e("iiiiiiiiiiiiiiiiii", "" + i);
 				Log.e("mDeleteList.get(i)", "" + mDeleteList.get(i));
 
-				if (mDeleteList.get(i)) {
+				if (Boolean.TRUE.equals(mDeleteList.get(i))) {
 
 					file = new File(itemList.get(i));
 					file.delete();

@@ -1,5 +1,6 @@
 package com.ht.burstcamera;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -32,6 +33,15 @@ public class AlbumsOfBurstTest {
         folder = new File(Environment.getExternalStorageDirectory(), "BurstCameraMode");
     }
 
+    /** Puts that many files in the album folder, then opens the album. */
+    private AlbumsOfBurst openWith(int files) throws Exception {
+        folder.mkdirs();
+        for (int n = 1; n <= files; n++) {
+            new File(folder, "IMG_" + n + ".jpg").createNewFile();
+        }
+        return open();
+    }
+
     private AlbumsOfBurst open() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), AlbumsOfBurst.class);
         return Robolectric.buildActivity(AlbumsOfBurst.class, intent).setup().get();
@@ -44,11 +54,7 @@ public class AlbumsOfBurstTest {
 
     @Test
     public void albumListsTheFolderAndDeletesTheSelection() throws Exception {
-        folder.mkdirs();
-        for (int n = 1; n <= 3; n++) {
-            new File(folder, "IMG_" + n + ".jpg").createNewFile();
-        }
-        AlbumsOfBurst album = open();
+        AlbumsOfBurst album = openWith(3);
         assertEquals(folder.getAbsolutePath() + "/", ShadowToast.getTextOfLatestToast());
         assertEquals(3, ((GridView) album.findViewById(R.id.gridview)).getCount());
 
@@ -70,6 +76,26 @@ public class AlbumsOfBurstTest {
         assertEquals(2, folder.list().length);
         assertEquals(Intent.ACTION_MEDIA_MOUNTED, shadowOf(album).getBroadcastIntents().get(0).getAction());
         assertTrue(album.isFinishing());
+    }
+
+    @Test
+    public void deleteAfterScrollingTakesTheCellsThatWereSelected() throws Exception {
+        AlbumsOfBurst album = openWith(30);
+        GridView grid = (GridView) album.findViewById(R.id.gridview);
+        cell(album, 0).performLongClick();
+        grid.setSelection(29);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(grid.getChildCount() < 30);
+        cell(album, grid.getChildCount() - 1).performLongClick();
+        String first = album.itemList.get(0);
+        String last = album.itemList.get(29);
+        grid.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        album.findViewById(R.id.btn_delete).performClick();
+
+        assertFalse(new File(first).exists());
+        assertFalse(new File(last).exists());
+        assertEquals(28, folder.list().length);
     }
 
     @Test

@@ -19,6 +19,7 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.GridView;
 import android.widget.Spinner;
 import android.widget.ToggleButton;
 
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -42,6 +44,7 @@ import java.util.Arrays;
 @RunWith(RobolectricTestRunner.class)
 public class BurstCameraCaputuresTest {
     PausedExecutorService background = new PausedExecutorService();
+    ActivityController<BurstCameraCaputures> controller;
     BurstCameraCaputures camera;
 
     /**
@@ -55,7 +58,8 @@ public class BurstCameraCaputuresTest {
         SelectBurstOptions menu = Robolectric.buildActivity(SelectBurstOptions.class).setup().get();
         menu.findViewById(R.id.btn_capture).performClick();
         Intent intent = shadowOf(menu).getNextStartedActivity();
-        camera = Robolectric.buildActivity(BurstCameraCaputures.class, intent).setup().get();
+        controller = Robolectric.buildActivity(BurstCameraCaputures.class, intent).setup();
+        camera = controller.get();
         SurfaceView preview = (SurfaceView) camera.findViewById(R.id.camerapreview);
         ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
         for (SurfaceHolder.Callback callback : holder.getCallbacks()) {
@@ -131,6 +135,40 @@ public class BurstCameraCaputuresTest {
     }
 
     @Test
+    public void captureStaysOffUntilTheBurstEnds() {
+        chooseInBurstDialog(1, true);
+        camera.findViewById(R.id.ibCapture).performClick();
+        background.runNext();
+        shadowOf(getMainLooper()).idle();
+        assertFalse(camera.ibCapture.isEnabled());
+
+        background.runAll();
+        shadowOf(getMainLooper()).idle();
+        assertEquals(10, savedFiles().length);
+        assertTrue(camera.ibCapture.isEnabled());
+    }
+
+    @Test
+    public void folderThatCannotBeMadeEndsTheBurst() throws Exception {
+        chooseInBurstDialog(0, true);
+        File root = Environment.getExternalStorageDirectory();
+        assertTrue(root.delete() && root.createNewFile());
+        camera.findViewById(R.id.ibCapture).performClick();
+        // A device hands the JPEG to the callback on the main thread, outside the task.
+        camera.jpegCallback.onPictureTaken(new byte[] {1}, camera.mCamera);
+
+        assertTrue(camera.ibCapture.isEnabled());
+        assertNull(camera.dialog_burst);
+    }
+
+    @Test
+    public void pauseAndResumeOpenTheCameraAgain() {
+        controller.pause().resume();
+        assertFalse(shadowOf(camera.mCamera).isReleased());
+        assertTrue(shadowOf(camera.mCamera).isPreviewing());
+    }
+
+    @Test
     public void burstWithStorageNotMountedOnlyToasts() {
         chooseInBurstDialog(1, true);
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
@@ -177,6 +215,27 @@ public class BurstCameraCaputuresTest {
     }
 
     @Test
+    public void deleteAfterScrollingTakesTheCellsThatWereSelected() {
+        chooseInBurstDialog(4, true);
+        burst();
+        GridView grid = (GridView) camera.dialog_burst.findViewById(R.id.gridview);
+        cell(0).performLongClick();
+        grid.setSelection(24);
+        shadowOf(getMainLooper()).idle();
+        assertTrue(grid.getChildCount() < 25);
+        cell(grid.getChildCount() - 1).performLongClick();
+        String first = camera.itemList.get(0);
+        String last = camera.itemList.get(24);
+        grid.setSelection(0);
+        shadowOf(getMainLooper()).idle();
+        camera.dialog_burst.findViewById(R.id.btn_delete).performClick();
+
+        assertFalse(new File(first).exists());
+        assertFalse(new File(last).exists());
+        assertEquals(23, savedFiles().length);
+    }
+
+    @Test
     public void secondBurstStartsAFreshList() {
         chooseInBurstDialog(0, false);
         burst();
@@ -190,6 +249,7 @@ public class BurstCameraCaputuresTest {
         burst();
 
         assertEquals(10, camera.myImageAdapter.getCount());
+        assertFalse(isSelected(cell(0)));
         cell(0).performClick();
         assertEquals("file://" + camera.itemList.get(0),
                 shadowOf(camera).getNextStartedActivity().getDataString());
