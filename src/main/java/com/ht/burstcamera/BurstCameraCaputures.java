@@ -318,7 +318,7 @@ public class BurstCameraCaputures extends Activity implements
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
 		Log.e("sdcardavailability", sdcardavailability.sdcardavailablity()+"");
 		
@@ -392,7 +392,7 @@ public class BurstCameraCaputures extends Activity implements
 	}
 
 	@Override
-	public void surfaceCreated(SurfaceHolder arg0) {
+	public void surfaceCreated(SurfaceHolder holder) {
 
 		mCamera = Camera.open();
 
@@ -407,7 +407,7 @@ public class BurstCameraCaputures extends Activity implements
 	}
 
 	@Override
-	public void surfaceDestroyed(SurfaceHolder arg0) {
+	public void surfaceDestroyed(SurfaceHolder holder) {
 		previewing = false;
 	}
 
@@ -447,7 +447,7 @@ public class BurstCameraCaputures extends Activity implements
 
 		btn_back_dialog.setOnClickListener(new OnClickListener() {
 			@Override
-			public void onClick(View arg0) {
+			public void onClick(View v) {
 
 				dialog_burst.dismiss();
 			}
