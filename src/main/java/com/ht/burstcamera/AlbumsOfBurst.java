@@ -66,7 +66,7 @@ public class AlbumsOfBurst extends Activity{
 		if (files != null) {
 			for (File file : files){
 				
-			    itemList.add(""+file.getAbsolutePath());
+			    itemList.add(file.getAbsolutePath());
 			    Log.e("file.getAbsolutePath()", ""+file.getAbsolutePath());
 			}
 		}
@@ -219,7 +219,7 @@ public class AlbumsOfBurst extends Activity{
 		String imagePath=itemList.get(v.getId());
 		
 		 Intent intent = new Intent();
-		 intent.setAction(android.content.Intent.ACTION_VIEW);
+		 intent.setAction(Intent.ACTION_VIEW);
 		 intent.setDataAndType(Uri.parse("file://"+imagePath), "image/*");
 		 startActivity(intent);
 	}

@@ -178,7 +178,7 @@ public class BurstCameraCaputures extends Activity implements
 
 		ibCapture = (ImageButton) findViewById(R.id.ibCapture);
 		ibCapture.setOnClickListener(this);
-		sp = getSharedPreferences("PREFS", 0);
+		sp = getSharedPreferences("PREFS", MODE_PRIVATE);
 		dialog_burstcamera();
 		
 		ads();
@@ -691,9 +691,9 @@ public class BurstCameraCaputures extends Activity implements
 
 		if (height > reqHeight || width > reqWidth) {
 			if (width > height) {
-				inSampleSize = Math.round((float) height / (float) reqHeight);
+				inSampleSize = Math.round((float) height / reqHeight);
 			} else {
-				inSampleSize = Math.round((float) width / (float) reqWidth);
+				inSampleSize = Math.round((float) width / reqWidth);
 			}
 		}
 		return inSampleSize;

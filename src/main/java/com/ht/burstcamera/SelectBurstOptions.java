@@ -34,7 +34,7 @@ public class SelectBurstOptions extends Activity {
     /**
      * Derived from this class's package, so the share link and market URI follow the app id.
      */
-    String str_package = "" + SelectBurstOptions.class.getPackage().getName();
+    String str_package = SelectBurstOptions.class.getPackage().getName();
     String adUnitId = "YOUR_BANNER_AD_UNIT_ID";
     String str_app_link = "https://play.google.com/store/apps/details?id="
             + str_package;
@@ -212,7 +212,7 @@ public class SelectBurstOptions extends Activity {
      */
     public void ratting() {
         Intent goToMarket = new Intent(Intent.ACTION_VIEW,
-                Uri.parse("market://details?id=" + str_package));
+                Uri.parse(str_rate));
         startActivity(goToMarket);
         finish();
         // Shown after finish; uses the application context so the toast outlives this activity.
