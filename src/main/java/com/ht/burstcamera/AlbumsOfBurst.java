@@ -42,7 +42,7 @@ public class AlbumsOfBurst extends Activity{
 	 * Number of currently selected images; drives the tap mode and the visibility of the delete
 	 * button.
 	 */
-	int delete_count_limit=0;
+	int selected_count=0;
 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
@@ -90,7 +90,7 @@ public class AlbumsOfBurst extends Activity{
 		//Delete Click  Action
 		btn_delete.setOnClickListener(new View.OnClickListener() {
 			public void onClick(View v) {
-				update_hashmap();
+				deleteSelectedImages();
 				Toast.makeText(getApplicationContext(), "Deleted Seleted Images", Toast.LENGTH_LONG).show();
 		}
 		});
@@ -141,7 +141,7 @@ public class AlbumsOfBurst extends Activity{
 							
 							// Once any image is selected, a plain tap toggles selection instead of
 							// opening the viewer.
-							if(delete_count_limit>0){
+							if(selected_count>0){
 								
 								selectingImages(v);
 							}else{
@@ -171,7 +171,7 @@ public class AlbumsOfBurst extends Activity{
 	}
 	
 	
-	public void update_hashmap(){
+	public void deleteSelectedImages(){
 		
 		try{
 			// Walks every index of itemList; a position never drawn has no key and is not selected.
@@ -206,11 +206,11 @@ public class AlbumsOfBurst extends Activity{
 		if(mDeleteList.get(v.getId())){
 			mDeleteList.put(v.getId(), false);
 			v.setBackgroundColor(Color.TRANSPARENT);
-			delete_count_limit-=1;setDeleteImage();
+			selected_count-=1;setDeleteImage();
 		}else{
 			mDeleteList.put(v.getId(), true);
 			v.setBackgroundColor(Color.GREEN);
-			delete_count_limit+=1;setDeleteImage();
+			selected_count+=1;setDeleteImage();
 		}
 	}
 	
@@ -229,7 +229,7 @@ public class AlbumsOfBurst extends Activity{
 	 */
 	public void setDeleteImage(){
 		
-		if(delete_count_limit>0){
+		if(selected_count>0){
 			
 			btn_delete.setVisibility(View.VISIBLE);
 		}else{

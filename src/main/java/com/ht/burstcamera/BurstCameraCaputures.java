@@ -68,7 +68,7 @@ public class BurstCameraCaputures extends Activity implements
 
 	Camera.ShutterCallback shutter_onoff;
 
-	int spinner_current_value = 0, delete_count_limit = 0;
+	int spinner_current_value = 0, selected_count = 0;
 	ArrayList<String> itemList = new ArrayList<String>();
 	HashMap<Integer, Boolean> mDeleteList = new HashMap<Integer, Boolean>();
 	ImageView imageview;
@@ -435,7 +435,7 @@ public class BurstCameraCaputures extends Activity implements
 		dialog_burst.show();
 
 		// A new grid starts with nothing selected.
-		delete_count_limit = 0;
+		selected_count = 0;
 		mDeleteList.clear();
 		myImageAdapter = new ImageAdapter(this);
 		gridview = (GridView) dialog_burst.findViewById(R.id.gridview);
@@ -458,7 +458,7 @@ public class BurstCameraCaputures extends Activity implements
 			@Override
 			public void onClick(View v) {
 				dialog_burst.dismiss();
-				update_hashmap();
+				deleteSelectedImages();
 				Toast.makeText(getApplicationContext(), "Deleted Seleted Images", Toast.LENGTH_LONG).show();
 			}
 
@@ -557,7 +557,7 @@ public class BurstCameraCaputures extends Activity implements
 					public void onClick(View v) {
 						// Once any image is selected, a tap toggles its selection instead of
 						// opening it.
-						if (delete_count_limit > 0) {
+						if (selected_count > 0) {
 							selectingImages(v);
 						} else {
 							intent_gallery_imageuri(v);
@@ -598,13 +598,13 @@ public class BurstCameraCaputures extends Activity implements
 
 			mDeleteList.put(v.getId(), false);
 			v.setBackgroundColor(Color.TRANSPARENT);
-			delete_count_limit--;
+			selected_count--;
 			setDeleteImage();
 
 		} else {
 			mDeleteList.put(v.getId(), true);
 			v.setBackgroundColor(Color.GREEN);
-			delete_count_limit++;
+			selected_count++;
 			setDeleteImage();
 		}
 	}
@@ -621,14 +621,14 @@ public class BurstCameraCaputures extends Activity implements
 	}
 
 	public void setDeleteImage() {
-		if (delete_count_limit > 0) {
+		if (selected_count > 0) {
 			btn_delete.setVisibility(View.VISIBLE);
 		} else {
 			btn_delete.setVisibility(View.GONE);
 		}
 	}
 
-	public void update_hashmap() {
+	public void deleteSelectedImages() {
 		try {
 			File file;
 			// walk backwards so removals don't shift the indices still to visit; a position

@@ -37,7 +37,7 @@ public class SplashScreenAdmob extends Activity {
 					try {
 						Thread.sleep(3000);
 						// Runs on the background thread; if interrupted the menu is never opened.
-						gridinflator();
+						openMenu();
 					} catch (InterruptedException e) {
 						e.printStackTrace();
 					}
@@ -50,7 +50,7 @@ public class SplashScreenAdmob extends Activity {
 	/**
 	 * Opens the menu screen and finishes the splash so back cannot return to it.
 	 */
-	public void gridinflator() {
+	public void openMenu() {
 		Intent go_intent = new Intent(this, SelectBurstOptions.class);
 		go_intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
 		startActivity(go_intent);
@@ -70,7 +70,7 @@ public class SplashScreenAdmob extends Activity {
 		interstitialAds.setAdListener(new AdListener() {
 			public void onAdClosed() {
 				Log.e("onAdClosed", "onAdClosed");
-				gridinflator();
+				openMenu();
 			}
 
 			public void onAdLoaded() {
@@ -86,7 +86,7 @@ public class SplashScreenAdmob extends Activity {
 				super.onAdFailedToLoad(errorCode);
 				Log.e("onAdFailedToLoad", "onAdFailedToLoad");
 
-				gridinflator();
+				openMenu();
 			}
 		});
 	}
